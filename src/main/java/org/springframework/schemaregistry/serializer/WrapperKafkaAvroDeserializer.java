@@ -9,7 +9,6 @@ import io.confluent.kafka.serializers.KafkaAvroDeserializerConfig;
 import io.confluent.kafka.serializers.KafkaAvroSerializerConfig;
 
 import java.util.Map;
-import java.util.Optional;
 
 import javax.net.ssl.SSLSocketFactory;
 
@@ -47,7 +46,7 @@ public class WrapperKafkaAvroDeserializer implements Deserializer<Object> {
     public void configure(Map<String, ?> configs, boolean isKey) {
         // An injected client is kept. Only when none exists is one built from configs, so a second
         // configure call reuses the first client.
-        if (!Optional.ofNullable(schemaRegistryClient).isPresent()) {
+        if (schemaRegistryClient == null) {
             deserializerConfig = new KafkaAvroDeserializerConfig(configs);
             RestService rs = new RestService(deserializerConfig.getSchemaRegistryUrls());
             SSLSocketFactory sslSocketFactory = SchemaRegistrySSLSocketFactory.createSslSocketFactory(configs);

@@ -8,7 +8,6 @@ import io.confluent.kafka.serializers.KafkaAvroSerializer;
 import io.confluent.kafka.serializers.KafkaAvroSerializerConfig;
 
 import java.util.Map;
-import java.util.Optional;
 
 import javax.net.ssl.SSLSocketFactory;
 
@@ -46,7 +45,7 @@ public class WrapperKafkaAvroSerializer implements Serializer<Object> {
     public void configure(Map<String, ?> configs, boolean isKey) {
         // An injected client is kept. Otherwise one is built from configs once, and later
         // configure calls reuse it.
-        if (!Optional.ofNullable(schemaRegistryClient).isPresent()) {
+        if (schemaRegistryClient == null) {
             serializerConfig = new KafkaAvroSerializerConfig(configs);
             RestService rs = new RestService(serializerConfig.getSchemaRegistryUrls());
             SSLSocketFactory sslSocketFactory = SchemaRegistrySSLSocketFactory.createSslSocketFactory(configs);
