@@ -63,8 +63,7 @@ public class WrapperKafkaAvroSerializer implements Serializer<Object> {
 
     @Override
     public byte[] serialize(String s, Object o) {
-        byte[] bytes= serializer.serialize(s, o);
-        return bytes;
+        return serializer.serialize(s, o);
     }
 
     @Override
