@@ -64,8 +64,8 @@ public class WrapperKafkaAvroDeserializer implements Deserializer<Object> {
     }
 
     @Override
-    public Object deserialize(String s, byte[] bytes) {
-        return deserializer.deserialize(s, bytes);
+    public Object deserialize(String topic, byte[] bytes) {
+        return deserializer.deserialize(topic, bytes);
     }
 
     @Override

@@ -62,8 +62,8 @@ public class WrapperKafkaAvroSerializer implements Serializer<Object> {
     }
 
     @Override
-    public byte[] serialize(String s, Object o) {
-        return serializer.serialize(s, o);
+    public byte[] serialize(String topic, Object data) {
+        return serializer.serialize(topic, data);
     }
 
     @Override
